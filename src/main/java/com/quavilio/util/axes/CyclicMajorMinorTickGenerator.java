@@ -179,6 +179,7 @@ public class CyclicMajorMinorTickGenerator implements TickGenerator
         // minor ticks.
         if (minMajorIdx < firstMajorIdx) minMajorIdx = firstMajorIdx;
         if (maxMajorIdx > lastMajorIdx)  maxMajorIdx = lastMajorIdx;
+        _minIdx = _firstIdx;
         for (int i = 0; i >= -(_numMinorTicks + 1); i--) {
             if ((_modelOrigin + minMajorIdx * _modelMajorStep + i * _modelMinorStep)
                 < min) {
@@ -188,6 +189,7 @@ public class CyclicMajorMinorTickGenerator implements TickGenerator
               break;
             }
         }
+        _maxIdx = _lastIdx;
         for (int i = 0; i <= _numMinorTicks + 1; i++) {
             if ((_modelOrigin + maxMajorIdx * _modelMajorStep + i * _modelMinorStep)
                 > max) {
