@@ -216,8 +216,8 @@ public class CyclicMajorMinorTickGenerator implements TickGenerator
         if (hasNext()) {
           _curIdx = _nextIdx++;
           // get major and minor tick indexes
-          int majorIdx = _curIdx / (_numMinorTicks + 1);
-          int minorIdx = _curIdx % (_numMinorTicks + 1);
+          int majorIdx = Math.floorDiv(_curIdx, _numMinorTicks + 1);
+          int minorIdx = Math.floorMod(_curIdx, _numMinorTicks + 1);
           // if minor Index is non-zero - need a cyclic tick, otherwise
           // it has a major value and probably a number
           if (minorIdx == 0) {

@@ -26,6 +26,11 @@ public class CyclicMajorMinorTickGeneratorTest
         generator.reset(40, 80, 40, 80, 1);
         assertEquals("40.0@40.0/1/-1 50.0@50.0/2/-1 1.0@60.0/2/1 10.0@70.0/2/-1 20.0@80.0/3/-1",
                      Ticks.joined(generator));
+
+        // Below the model origin the minor values wrap within the cycle as well.
+        generator.reset(-80, -40, -80, -40, 1);
+        assertEquals("40.0@-80.0/1/-1 50.0@-70.0/2/-1 -1.0@-60.0/2/1 10.0@-50.0/2/-1"
+                     + " 20.0@-40.0/3/-1", Ticks.joined(generator));
     }
 
     @Test
