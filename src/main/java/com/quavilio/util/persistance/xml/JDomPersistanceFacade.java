@@ -222,8 +222,9 @@ class JDomPersistanceFacade {
             Element e = mem.getJDomElement();
             // Renamed after save so the object is stored under elementName instead of INT.
             e.setName(elementName);
-            // An existing element with the same name is not replaced. Saving twice keeps both, and
-            // restoreFromFile(file, name) reads the older one.
+            // An existing element with the same name is replaced, so restoreFromFile(file, name)
+            // reads the latest save.
+            document.getRootElement().removeChildren(elementName);
             document.getRootElement().addContent(e);
 
             // The whole document is rewritten. A failure while writing can leave the file

@@ -114,6 +114,9 @@ public class XmlPersistanceFacadeTest {
         XmlPersistanceFacade.saveToFile(file, new Item("second", 9, null), "second");
         assertEquals("second", ((Item)XmlPersistanceFacade.restoreFromFile(file, "second")).name);
         assertTree(XmlPersistanceFacade.restoreFromFile(file, "first"));
+
+        XmlPersistanceFacade.saveToFile(file, new Item("again", 3, null), "second");
+        assertEquals("again", ((Item)XmlPersistanceFacade.restoreFromFile(file, "second")).name);
     }
 
     @Test
