@@ -153,7 +153,7 @@ public class NumericMajorMinorTickGenerator implements TickGenerator
         _major = true;
         _nextMinorIdx++;
       } else
-        _major = posMajor <= posMinor;
+        _major = posMajor <= posMinor || _nextMinorIdx > _maxMinorIdx;
 
       if (_major) {
         _grade = 1;
