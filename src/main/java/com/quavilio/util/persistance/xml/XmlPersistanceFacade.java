@@ -127,7 +127,7 @@ public class XmlPersistanceFacade {
 	public static void saveToFile(final File file,
 			final Persistable persistable, final String elementName)
 			throws PersistanceException {
-		// Appends to an existing file rather than replacing an earlier element of the same name.
+		// Adds to an existing file, replacing an earlier element of the same name.
 		JDomPersistanceFacade.saveToFile(file, persistable, elementName);
 	}
 
