@@ -11,15 +11,15 @@ import java.util.NoSuchElementException;
  * <li>Scaling precision \u2013 collection of bits to indicate which factors
  * are acceptable for the scaling of the step for the axis. The following
  * constants can be used:
- *  <br/> {@link ##BY_1}
- *  <br/> {@link ##BY_2}
- *  <br/> {@link ##BY_3}
- *  <br/> {@link ##BY_4}
- *  <br/> {@link ##BY_5}
- *  <br/> {@link ##BY_6}
- *  <br/> {@link ##BY_7}
- *  <br/> {@link ##BY_8}
- *  <br/> {@link ##BY_9}
+ *  <br/> {@link #BY_1}
+ *  <br/> {@link #BY_2}
+ *  <br/> {@link #BY_3}
+ *  <br/> {@link #BY_4}
+ *  <br/> {@link #BY_5}
+ *  <br/> {@link #BY_6}
+ *  <br/> {@link #BY_7}
+ *  <br/> {@link #BY_8}
+ *  <br/> {@link #BY_9}
  * </li>
  * </ul>
  * For example in milliseconds scaling to days the generator is using
