@@ -172,7 +172,7 @@ public class NumericLogTickGenerator implements TickGenerator
             // Save current index and get the next one.
             _curIdx = _nextIdx++;
             // Return the value to be distributed on the scale.
-            return new Double(Math.pow(_base, (double)_curIdx));
+            return new Double(Math.pow(_base, _curIdx));
           } // else
         }
         throw new NoSuchElementException();

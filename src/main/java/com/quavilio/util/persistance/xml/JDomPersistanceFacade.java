@@ -165,7 +165,7 @@ class JDomPersistanceFacade {
             
             Document document = builder.build(stream);
             JDomMemento memento =
-                factory.createMemento(((Element)document.getRootElement().getChild(elementName)));
+                factory.createMemento(document.getRootElement().getChild(elementName));
             
             return memento.restore();
             
@@ -259,7 +259,7 @@ class JDomPersistanceFacade {
             // The stream is not closed here.
             Document document = builder.build(stream);
             JDomMemento memento =
-                factory.createMemento(((Element)document.getRootElement()));
+                factory.createMemento(document.getRootElement());
             
             return memento.restore();
         } catch (final JDOMException ex) {
@@ -283,7 +283,7 @@ class JDomPersistanceFacade {
             
             final Document document = builder.build(reader);
             // Returns the memento unrestored. Callers read attributes or call restore themselves.
-            return factory.createMemento(((Element)document.getRootElement()));
+            return factory.createMemento(document.getRootElement());
         } catch (final JDOMException ex) {
             throw new PersistanceException(ex);
         } catch (final java.lang.Exception ex) {
